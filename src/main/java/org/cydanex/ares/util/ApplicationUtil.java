@@ -91,7 +91,7 @@ public class ApplicationUtil {
 		if(min < 60) {
 			progress = (min/5);
 		} else {
-			if( min > 60 && min <  84){
+			if( min > 59 && min <  1440){
 				progress  = ( (min/60) + 59) / 5;
 			}else{
 				progress  = ( ( (min/60) / 24)  + 82) / 5;

@@ -72,9 +72,9 @@ public class NotificationUtil {
         // your app to the Home screen.
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addNextIntent(resultIntent);
-        // Every call uses request code 0 for the same activity, so with FLAG_UPDATE_CURRENT the
-        // newest host id replaces the extras of earlier pending intents.
-        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The notification id is the request code, so each host keeps its own pending intent and
+        // FLAG_UPDATE_CURRENT only refreshes that host's extras.
+        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(mNotificationId, PendingIntent.FLAG_UPDATE_CURRENT);
         mBuilder.setContentIntent(resultPendingIntent);
 
         // red LED, 100 ms on / 100 ms off
