@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 
 import org.cydanex.ares.domain.Execution;
@@ -21,12 +20,7 @@ public class ExecutionComponentTest {
 
     @Test
     public void anErrorAnswerOrARefusedRequestIsStoredAsAFailure() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(500, -1);
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = Screens.server(500);
         Host failing = Screens.host("Failing", "http://127.0.0.1:" + server.getAddress().getPort() + "/", "HTTP", 5);
         Execution answered = ComponentCompainter.getRequestExecution().execute(failing, 2000);
         server.stop(0);

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
 import java.util.List;
 
 import org.cydanex.ares.component.ComponentCompainter;
@@ -63,12 +62,7 @@ public class HostDetailsActivityTest {
 
     @Test
     public void executeRequestsTheTargetAndShowsTheNewExecution() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = Screens.server(200);
         try {
             Host host = Screens.host("Web", "http://127.0.0.1:" + server.getAddress().getPort() + "/", "HTTP", 5);
             HostDetailsActivity activity = open(host);

@@ -9,13 +9,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.UUID;
 
 import org.cydanex.ares.domain.Host;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * What the tests do as a user would: store a host, tap a row, confirm a dialog.
+ * What the tests do as a user would: store a host, tap a row, confirm a dialog; and a web server
+ * on this machine for the hosts to check.
  */
 public class Screens {
 
@@ -49,5 +54,18 @@ public class Screens {
     public static void confirm() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
+    }
+
+    /**
+     * A started server on 127.0.0.1 that answers every request with the status; stop it after use.
+     */
+    public static HttpServer server(int status) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(status, -1);
+            exchange.close();
+        });
+        server.start();
+        return server;
     }
 }
