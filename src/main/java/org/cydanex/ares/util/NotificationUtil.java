@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.TaskStackBuilder;
 import android.util.Log;
@@ -19,19 +20,20 @@ import org.cydanex.ares1.R;
 public class NotificationUtil {
 
     /**
-     * Builds the shared notification base. Sound comes from the "ringtonePref" preference, and
-     * vibration from "vibration".
+     * Builds the shared notification base. Vibration and lights start from the device defaults.
+     * Sound comes from the "ringtonePref" preference (the default notification sound until one is
+     * chosen), and a vibration pattern from "vibration".
      */
     private static NotificationCompat.Builder builderFactory(String title, String description, Context context) {
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.ic_launcher).setContentTitle(title).setContentText(description);
 
-        builder.setDefaults(Notification.DEFAULT_VIBRATE);
-        builder.setDefaults(Notification.DEFAULT_LIGHTS);
-        builder.setDefaults(Notification.DEFAULT_SOUND);
+        // One call with every flag, as each call replaces the last. No DEFAULT_SOUND, which would
+        // override the chosen ringtone.
+        builder.setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
 
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
-        String ringtone = settings.getString("ringtonePref", "default");
+        String ringtone = settings.getString("ringtonePref", Settings.System.DEFAULT_NOTIFICATION_URI.toString());
         Log.i("Uri sound", ringtone);
         builder.setSound(Uri.parse(ringtone));
 

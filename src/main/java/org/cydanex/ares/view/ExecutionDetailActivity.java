@@ -77,7 +77,9 @@ public class ExecutionDetailActivity extends BaseLocalActivity {
 	}
 
 	public void loadView(Execution item) {
-		hostName.setText(Html.fromHtml("<a href='#'>" + item.getHost().getName() + "</a>"));
+		// The host may have been deleted since the execution ran, as in host() below.
+		Host host = item.getHost();
+		hostName.setText(Html.fromHtml("<a href='#'>" + (host == null ? "Host Deleted" : host.getName()) + "</a>"));
 		date.setText(item.getCreated());
 		// The leading space separates the value from its label in the layout.
 		result.setText(" " + item.getResult());

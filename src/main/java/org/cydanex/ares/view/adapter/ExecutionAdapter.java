@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.cydanex.ares.domain.Execution;
+import org.cydanex.ares.domain.Host;
 import org.cydanex.ares1.R;
 
 public class ExecutionAdapter extends RecyclerView.Adapter<ExecutionAdapter.ViewHolder> {
@@ -46,7 +47,9 @@ public class ExecutionAdapter extends RecyclerView.Adapter<ExecutionAdapter.View
         TextView summaryResponse = holder.summaryResponse;
         TextView elapseResponse = holder.elapseResponse;
 
-        parentName.setText(obj.getHost().getName());
+        // A host deleted while its check ran leaves executions without a host.
+        Host host = obj.getHost();
+        parentName.setText(host == null ? "Host Deleted" : host.getName());
         dateExecuted.setText(obj.getCreated());
         String resultService = obj.getResult();
 
@@ -117,6 +120,6 @@ public class ExecutionAdapter extends RecyclerView.Adapter<ExecutionAdapter.View
      */
     public void addAll(List<Execution> data) {
         this.data.addAll(data);
-        notifyItemInserted(data.size() - 1);
+        notifyItemRangeInserted(this.data.size() - data.size(), data.size());
     }
 }
