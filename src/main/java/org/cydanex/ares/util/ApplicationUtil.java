@@ -78,9 +78,7 @@ public class ApplicationUtil {
 			min = value * 24 * 60;
 		}
 		
-		Interval inst = new Interval(min,nickname,value);
-		
-		return inst;
+		return new Interval(min,nickname,value);
 	}
 	
 	/**
