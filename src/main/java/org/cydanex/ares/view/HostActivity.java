@@ -127,7 +127,7 @@ public class HostActivity extends BaseLocalActivity {
 		int progress = ApplicationUtil.getProgress(host.getInterval());
 		// setProgress fires onProgressChanged only when the value changes, so the interval is also
 		// set explicitly below.
-		interval.setProgress(ApplicationUtil.getProgress(host.getInterval()));
+		interval.setProgress(progress);
 		intervalInstance = ApplicationUtil.getInterval(progress);
 		String result = intervalInstance.getValue() + " " + intervalInstance.getNameValue();
 		intervalResult.setText(result);
