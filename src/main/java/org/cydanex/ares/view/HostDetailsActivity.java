@@ -132,9 +132,9 @@ public class HostDetailsActivity extends BaseLocalActivity {
             public void onItemClick(View view, int position) {
                 if (adapter != null) {
                     Execution item = adapter.getItem(position);
-                    Intent settingsActivity = new Intent(HostDetailsActivity.this, ExecutionDetailActivity.class);
-                    settingsActivity.putExtra(ExecutionDetailActivity.EXECUTIONID, item.getId());
-                    startActivity(settingsActivity);
+                    Intent executionDetail = new Intent(HostDetailsActivity.this, ExecutionDetailActivity.class);
+                    executionDetail.putExtra(ExecutionDetailActivity.EXECUTIONID, item.getId());
+                    startActivity(executionDetail);
                 }
             }
         }));
